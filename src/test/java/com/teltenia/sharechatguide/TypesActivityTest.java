@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeBannerAd;
@@ -53,7 +54,7 @@ public class TypesActivityTest {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             assertTrue((screen.getWindow().getAttributes().flags
-                    & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+                    & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
             assertEquals("Guide headline",
                     ((TextView) screen.findViewById(R.id.native_ad_title)).getText().toString());
         }
