@@ -26,10 +26,14 @@ public class Launcher {
     /** Sets up the activity of the manifest's launcher entry. */
     static Activity start() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Sets up the activity that the intent names, as the system would on startActivity. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, launch).setup().get();
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The options menu as the action bar holds it. */

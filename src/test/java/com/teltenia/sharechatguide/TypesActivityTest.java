@@ -49,10 +49,7 @@ public class TypesActivityTest {
         NativeBannerAd.putUp(RuntimeEnvironment.getApplication().getString(R.string.nativebannersecond),
                 "Advertiser", "Guide headline", "Description", "Open");
         for (int button : BUTTONS) {
-            Intent intent = opened(button);
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+            Activity screen = Launcher.open(opened(button));
             assertTrue((screen.getWindow().getAttributes().flags
                     & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
             assertEquals("Guide headline",
