@@ -19,6 +19,7 @@ public class NativeBannerAd implements Ad {
     private NativeAdListener listener;
     private String[] texts = new String[4];
     private final List<View> clickableViews = new ArrayList<>();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     /** Puts up an ad for the placement; a null call to action means the ad has none. */
     public static void putUp(String placementId, String advertiserName, String headline,
@@ -41,7 +42,7 @@ public class NativeBannerAd implements Ad {
 
     /** Answers after it returns, on the main thread. */
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainThread.post(new Runnable() {
             @Override
             public void run() {
                 String[] served = SERVED.get(placementId);
@@ -94,5 +95,12 @@ public class NativeBannerAd implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
+    }
+
+    /** Drops an unanswered load, the views and the listener; the ad is not used again. */
+    public void destroy() {
+        mainThread.removeCallbacksAndMessages(null);
+        unregisterView();
+        listener = null;
     }
 }

@@ -144,6 +144,14 @@ public class ShreeMainActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // Releases the ad, whose listener holds this screen.
+        nativeBannerAd.destroy();
+        nativeBannerAd = null;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.firstmanu, menu);

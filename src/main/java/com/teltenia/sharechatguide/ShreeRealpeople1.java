@@ -130,4 +130,12 @@ public class ShreeRealpeople1 extends AppCompatActivity {
         nativeBannerAd.loadAd();
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Releases the ad, whose listener holds this screen.
+        nativeBannerAd.destroy();
+        nativeBannerAd = null;
+        super.onDestroy();
+    }
 }

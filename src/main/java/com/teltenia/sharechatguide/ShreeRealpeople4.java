@@ -129,4 +129,12 @@ public class ShreeRealpeople4 extends AppCompatActivity {
         // Request an ad
         nativeBannerAd.loadAd();
     }
+
+    @Override
+    public void onDestroy() {
+        // Releases the ad, whose listener holds this screen.
+        nativeBannerAd.destroy();
+        nativeBannerAd = null;
+        super.onDestroy();
+    }
 }
