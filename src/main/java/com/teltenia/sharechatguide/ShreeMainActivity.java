@@ -47,7 +47,7 @@ public class ShreeMainActivity extends AppCompatActivity {
         nativeBannerAd.unregisterView();
 
         // Setup the Native Ads Container
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(ShreeMainActivity.this);
@@ -59,8 +59,7 @@ public class ShreeMainActivity extends AppCompatActivity {
         this.nativeAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout)
-                adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd,
                 nativeAdContainer);
 
@@ -69,10 +68,9 @@ public class ShreeMainActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Find the ad views.
-        TextView nativeAdSocialContext = (TextView)
-                adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
 

@@ -41,7 +41,7 @@ public class ShreeRealpeople4 extends AppCompatActivity {
         nativeBannerAd.unregisterView();
 
         // Setup the Native Ads Container
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(ShreeRealpeople4.this);
@@ -53,8 +53,7 @@ public class ShreeRealpeople4 extends AppCompatActivity {
         this.nativeAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout)
-                adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd,
                 nativeAdContainer);
 
@@ -63,10 +62,9 @@ public class ShreeRealpeople4 extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Find the ad views.
-        TextView nativeAdSocialContext = (TextView)
-                adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
 
