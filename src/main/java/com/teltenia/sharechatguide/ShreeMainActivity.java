@@ -164,13 +164,12 @@ public class ShreeMainActivity extends AppCompatActivity {
                 // Built from the running app's package name, so the link follows a rename. The
                 // shared text is the link alone.
                 String appurl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent myIntent = new Intent(Intent.ACTION_SEND);
-                myIntent.setType("text/plain");
-                String shareBodyText = appurl;
-                myIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, appurl);
                 // The chooser shows the app picker every time, even when the user has a default
                 // share target.
-                startActivity(Intent.createChooser(myIntent, "Share link"));
+                startActivity(Intent.createChooser(shareIntent, "Share link"));
                 return true;
             case R.id.rate:
                 // The market scheme opens the store app directly. The catch falls back to the web
@@ -188,7 +187,8 @@ public class ShreeMainActivity extends AppCompatActivity {
                     // No market app installed, open the store page in a browser
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-                }               return true;
+                }
+                return true;
             default:
                 // Any other item is reported as unhandled.
                 return false;
